@@ -156,7 +156,7 @@ public final class ScriptServiceGrpc {
         // Double-checked lazy init: the first read skips the lock once the descriptor exists, and
         // the local copy means the volatile field is read only once on that fast path.
         if ((getRunScriptMethod = runScriptCache) == null) {
-            // One class-wide lock is shared by all eleven getters. They are only called during
+            // One class-wide lock is shared by all twelve getters. They are only called during
             // class initialization and from stub calls, and none calls another, so the lock cannot
             // be taken in a nested way.
             synchronized (ScriptServiceGrpc.class) {
